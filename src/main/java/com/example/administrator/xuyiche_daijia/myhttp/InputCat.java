@@ -1,0 +1,6 @@
+package com.example.administrator.xuyiche_daijia.myhttp;
+
+public interface InputCat {
+    void success(int cat, String content);
+
+}

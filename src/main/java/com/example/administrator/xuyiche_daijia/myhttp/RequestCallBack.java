@@ -1,0 +1,6 @@
+package com.example.administrator.xuyiche_daijia.myhttp;
+
+public interface RequestCallBack<T> extends RequestBase {
+
+    void requestSuccess(T callBackBean);
+}
