@@ -246,7 +246,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                                             public void complete(String key, ResponseInfo info, JSONObject res) {
                                                 if (info.isOK()) {
                                                     String[] s = file.getName().split("_");
-                                                    String s1 = s[1].contains("mp3") ? s[1].split("\\.")[0] : s[1];
+                                                    String s1 = s[0].contains("mp3") ? s[0].split("\\.")[0] : s[0];
                                                     Map<String, String> map = new HashMap<>();
                                                     map.put("order_sn", s1);
                                                     map.put("voice_url", "http://media.daijia.example/" + key);

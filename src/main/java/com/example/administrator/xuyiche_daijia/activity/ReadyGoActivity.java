@@ -149,7 +149,7 @@ public class ReadyGoActivity extends BaseActivity implements RouteSearch.OnRoute
                         mRouteSearch.setRouteSearchListener(ReadyGoActivity.this);
 
                         LatLonPoint startpoint = new LatLonPoint(Double.parseDouble(start_address_lat), Double.parseDouble(start_address_lng));
-                        LatLonPoint endpoint = new LatLonPoint(Double.parseDouble(end_address_lat), Double.parseDouble(end_address_lng));
+                        LatLonPoint endpoint = TextUtils.isEmpty(end_address_lat) ? startpoint : new LatLonPoint(Double.parseDouble(end_address_lat), Double.parseDouble(end_address_lng));
                         setfromandtoMarker(startpoint,endpoint);
                         searchRouteResult(ROUTE_TYPE_DRIVE, RouteSearch.DrivingDefault, startpoint, endpoint);
                         startTime();

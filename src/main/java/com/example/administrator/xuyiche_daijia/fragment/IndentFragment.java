@@ -40,7 +40,7 @@ import com.example.administrator.xuyiche_daijia.constants.App;
 import com.example.administrator.xuyiche_daijia.myhttp.MyHttpUtils;
 import com.example.administrator.xuyiche_daijia.myhttp.RequestCallBack;
 import com.example.administrator.xuyiche_daijia.utils.DialogUtils;
-import com.example.administrator.xuyiche_daijia.utils.JsonUtil;
+import com.example.administrator.xuyiche_daijia.myhttp.JsonUtils;
 import com.example.administrator.xuyiche_daijia.utils.PrefUtils;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -322,7 +322,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
     public void onEvent(MyEvent event) {
         if ("刷新".equals(event.getMsg())) {//刷新列表
             getDataFromNet();
-            getDataFromNet1(event.getData());
+            if (event.getData() != null) getDataFromNet1(event.getData());
         } else if ("取消订单".equals(event.getMsg())) {//订单已取消
             getDataFromNet();
             if (null != dialog01) {
@@ -331,7 +331,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
             if (null != countDownTimer) {
                 countDownTimer.cancel();
             }
-            DaiJiaBean daiJiaBean = JsonUtil.parseJsonToBean(event.getData(), DaiJiaBean.class);
+            DaiJiaBean daiJiaBean = JsonUtils.jsonToBean(event.getData(), DaiJiaBean.class);
             startAuto("手机尾号" + daiJiaBean.getMobile() + "的订单已取消");
         }
     }
@@ -358,7 +358,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
         TextView tvDialogPhone = view.findViewById(R.id.tvPhone);
         Button btJie = view.findViewById(R.id.btJie);
 
-        final DaiJiaBean daiJiaMsgBean = JsonUtil.parseJsonToBean(msg, DaiJiaBean.class);
+        final DaiJiaBean daiJiaMsgBean = JsonUtils.jsonToBean(msg, DaiJiaBean.class);
         tvDialogTime.setText("时间：" + daiJiaMsgBean.getCreatetime());
         tvDialogAddress.setText("从  " + daiJiaMsgBean.getStart_address() + "  出发");
         tvDialogPhone.setText("手机尾号：" + daiJiaMsgBean.getMobile());

@@ -173,7 +173,7 @@ public class MeFragment extends BaseFragment implements WeatherSearch.OnWeatherS
     public void onResume() {
         super.onResume();
         String url = "http://admin.driver-service.example:101/api/Drivinguser/userinfo";
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         MyHttpUtils.postHttpMessage(url,map, UserInfoBean.class, new RequestCallBack<UserInfoBean>() {
             @Override
             public void requestSuccess(UserInfoBean json) {
@@ -203,7 +203,7 @@ public class MeFragment extends BaseFragment implements WeatherSearch.OnWeatherS
         super.onHiddenChanged(hidden);
         if (!hidden) {
             String url = "http://admin.driver-service.example:101/api/Drivinguser/userinfo";
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             MyHttpUtils.postHttpMessage(url, map, UserInfoBean.class, new RequestCallBack<UserInfoBean>() {
                 @Override
                 public void requestSuccess(UserInfoBean json) {

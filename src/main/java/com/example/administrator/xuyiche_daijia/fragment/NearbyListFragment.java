@@ -100,7 +100,7 @@ public class NearbyListFragment extends BaseFragment implements OnRefreshListene
 
     private void getDataFromNet() {
         String url = "http://admin.driver-service.example:101/api/Drivingindex/getDrivingNear";
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("user_lng", "" + commonBean.getLon());
         map.put("user_lat", "" + commonBean.getLat());
         Log.e("nearbg_list", new Gson().toJson(map));

@@ -6,7 +6,6 @@ import com.example.administrator.xuyiche_daijia.activity.login.LoginFirstStepAct
 import com.example.administrator.xuyiche_daijia.bean.Basebean;
 import com.example.administrator.xuyiche_daijia.constants.App;
 import com.example.administrator.xuyiche_daijia.utils.AppUtils;
-import com.example.administrator.xuyiche_daijia.utils.MyLogUtils;
 import com.example.administrator.xuyiche_daijia.utils.ToastUtil;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
 import com.lzy.okgo.OkGo;
@@ -46,8 +45,8 @@ public class MyHttpUtils {
     }
 
     public static <T> void postHttpMessage(String url, Map<String, String> params, final Class<T> bean, final RequestCallBack<T> requestMessageBeanRequestCallBack) {
-        MyLogUtils.e("postmap____________", url + "~~~~~" + params.toString());
-        MyLogUtils.e("postmap____________header___", url + "~~~~~" + (UserManager.TOKEN == null ? "null" : "***"));
+        LogUtils.e("postmap____________", url + "~~~~~" + params.toString());
+        LogUtils.e("postmap____________header___", url + "~~~~~" + (UserManager.TOKEN == null ? "null" : "***"));
 
         Observable<Response<String>> stringRxObservable = OkGo.<String>post(url)// 请求方式和请求url
                 .tag(url)
@@ -74,8 +73,9 @@ public class MyHttpUtils {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        MyLogUtils.e("返回成功参数" + url, stringResponse.body());
+                        LogUtils.e("返回成功参数" + url, stringResponse.body());
                         String jsonstring = stringResponse.body();
+                        if (jsonstring != null && jsonstring.contains(logout)) { enterLogin(jsonstring); return; }
                         try {
                             if (requestMessageBeanRequestCallBack != null) {
                                 T info = (T) JsonUtils.jsonToBean(jsonstring, bean);
@@ -86,7 +86,7 @@ public class MyHttpUtils {
                                 }
                             }
                         } catch (Exception e) {
-                            MyLogUtils.e("返回失败参数_异常了", e.toString());
+                            LogUtils.e("返回失败参数_异常了", e.toString());
                             requestMessageBeanRequestCallBack.requestError(e.toString(), -1);
                         }
 
@@ -95,7 +95,7 @@ public class MyHttpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        MyLogUtils.e("返回失败参数" + url, e.toString());
+                        LogUtils.e("返回失败参数" + url, e.toString());
                         if (requestMessageBeanRequestCallBack != null) {
                             requestMessageBeanRequestCallBack.requestError(e.toString(), -1);
                         }
@@ -112,7 +112,7 @@ public class MyHttpUtils {
     }
 
     public static <N> void getHttpMessage(String url, String contentType, final Class<N> bean, final RequestCallBack<N> requestMessageBeanRequestCallBack) {
-        MyLogUtils.e("get-------", "" + url);
+        LogUtils.e("get-------", "" + url);
 
         Observable<Response<String>> stringRxObservable = OkGo.<String>get(url)// 请求方式和请求url
                 .tag(url)
@@ -136,8 +136,9 @@ public class MyHttpUtils {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        MyLogUtils.e("返回成功参数", url + ":" + stringResponse.body());
+                        LogUtils.e("返回成功参数", url + ":" + stringResponse.body());
                         String jsonstring = stringResponse.body();
+                        if (jsonstring != null && jsonstring.contains(logout)) { enterLogin(jsonstring); return; }
                         try {
                             if (requestMessageBeanRequestCallBack != null) {
                                 N info = JsonUtils.jsonToBean(jsonstring, bean);
@@ -158,7 +159,7 @@ public class MyHttpUtils {
                     @Override
                     public void onError(Throwable e) {
 
-                        MyLogUtils.e("返回失败参数", e.toString());
+                        LogUtils.e("返回失败参数", e.toString());
                         if (requestMessageBeanRequestCallBack != null) {
                             requestMessageBeanRequestCallBack.requestError(e.toString(), -1);
                         }
@@ -172,7 +173,7 @@ public class MyHttpUtils {
     }
 
     public static <T> void postHttpMessage(String cacheKey, CacheMode cacheMode, String url, Map<String, String> params, final Class<T> bean, final RequestCallBack<T> requestMessageBeanRequestCallBack) {
-        MyLogUtils.e("postmap____________", url + "~~~~~" + params.toString());
+        LogUtils.e("postmap____________", url + "~~~~~" + params.toString());
         Observable<Response<String>> stringRxObservable = OkGo.<String>post(url)// 请求方式和请求url
                 .tag(url)
                 .params(params) //参数
@@ -198,9 +199,10 @@ public class MyHttpUtils {
 
                     @Override
                     public void onNext(Response<String> stringResponse) {
-                        MyLogUtils.e("返回成功参数", stringResponse.body());
+                        LogUtils.e("返回成功参数", stringResponse.body());
                         String jsonstring = stringResponse.body();
-                        MyLogUtils.e("返回成功参数_是否使用了缓存", stringResponse.isFromCache() + "111111");
+                        if (jsonstring != null && jsonstring.contains(logout)) { enterLogin(jsonstring); return; }
+                        LogUtils.e("返回成功参数_是否使用了缓存", stringResponse.isFromCache() + "111111");
                         try {
                             if (requestMessageBeanRequestCallBack != null) {
                                 T info = (T) JsonUtils.jsonToBean(jsonstring, bean);
@@ -218,7 +220,7 @@ public class MyHttpUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        MyLogUtils.e("返回失败参数", e.toString());
+                        LogUtils.e("返回失败参数", e.toString());
                         if (requestMessageBeanRequestCallBack != null) {
                             requestMessageBeanRequestCallBack.requestError(e.toString(), -1);
 

@@ -220,7 +220,7 @@ public class MyPocketActivity extends BaseTwoActivity {
                 } else {
                     myAdapter.addData(data.getData().getList().getData());
                 }
-                tvZhichuShouru.setText("支出￥" + data.getData().getTotal_income() + "   " + "收入￥" + data.getData().getTotal_expend());
+                tvZhichuShouru.setText("支出￥" + data.getData().getTotal_expend() + "   " + "收入￥" + data.getData().getTotal_income());
                 // The month returned by the server overwrites the label, and the next request
                 // sends that value.
                 tvTime.setText(data.getData().getMonth());

@@ -1,0 +1,4 @@
+package com.example.administrator.xuyiche_daijia.base;
+
+public abstract class BaseTwoActivity extends BaseActivity {
+}

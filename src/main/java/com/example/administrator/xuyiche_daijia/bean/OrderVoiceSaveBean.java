@@ -1,0 +1,4 @@
+package com.example.administrator.xuyiche_daijia.bean;
+
+public class OrderVoiceSaveBean extends Basebean {
+}

@@ -1,0 +1,31 @@
+// Stand-in for an AMap drive route: its distance (metres), duration (seconds) and line.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class DrivePath {
+    private final float distance;
+    private final long duration;
+    private final List<LatLonPoint> polyline;
+
+    DrivePath(float distance, long duration, LatLonPoint... points) {
+        this.distance = distance;
+        this.duration = duration;
+        this.polyline = Arrays.asList(points);
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+}

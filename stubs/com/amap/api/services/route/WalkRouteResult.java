@@ -1,0 +1,5 @@
+// Stand-in for the AMap walk route answer (never produced: only drive routes are planned).
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}

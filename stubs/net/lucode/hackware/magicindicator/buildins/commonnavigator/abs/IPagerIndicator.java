@@ -1,0 +1,8 @@
+// Replacement for MagicIndicator's IPagerIndicator: told which title view is selected.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.view.View;
+
+public interface IPagerIndicator {
+    void onPageSelected(View selectedTitle);
+}
