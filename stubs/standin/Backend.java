@@ -54,7 +54,7 @@ public class Backend {
 
     static class Order {
         // time and minutes: start and length of a seeded past trip
-        String sn, mobile, from, to = "", bdType = "0", status = "0", driver, time;
+        String sn, mobile, from, to = "", bdType = "", status = "0", driver, time;
         double lat, lng, toLat, toLng, kmIn, kmOut, lastM, price;
         long created, started, ended, waitFrom, waitMs, minutes;
         boolean paid, inside;
@@ -111,7 +111,7 @@ public class Backend {
     }
 
     public synchronized String createOrder(String customerMobile, double lat, double lon, String startAddress) {
-        return order(customerMobile, lat, lon, startAddress, "0").sn;
+        return order(customerMobile, lat, lon, startAddress, "").sn;
     }
 
     public synchronized byte[] uploaded(String key) {

@@ -21,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -51,7 +55,14 @@ public abstract class AppTestCase {
     }
 
     @Before
-    public void setUpApp() {
+    public void setUpApp() throws Exception {
+        // Screens left from an earlier test must not get this test's events, nor its clicks be swallowed.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO");

@@ -78,8 +78,8 @@ public class BaoDanActivity extends BaseActivity {
 
     private void submit() {
         String mobile = etMobile.getText().toString().trim();
-        if (mobile.length() != 11) {//空号或位数不对都不提交
-            ToastUtils.show("请输入客户的11位手机号");
+        if (TextUtils.isEmpty(mobile)) {
+            ToastUtils.show("请输入客户手机号");
             return;
         }
         Map<String, String> map = new HashMap<>();

@@ -176,6 +176,7 @@ public class ReadyGoActivity extends BaseActivity implements RouteSearch.OnRoute
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) return;//已开始服务：不再写回等待时间
                         tvTime.setText("已等待" + getStringTime(cnt++));
                         PrefUtils.putInt(App.context, "start_time", cnt);
                     }

@@ -227,9 +227,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
                         Log.e("kxrrrrr","no");
                         return;
                     } else {
-                        if (order_list.size() > 0) {
-                            indentAdapter.setNewData(order_list);
-                        }
+                        indentAdapter.setNewData(order_list);
                         if (order_user_conduct != null) {
                             llAll.setVisibility(View.VISIBLE);
                             String mobile = order_user_conduct.getMobile();

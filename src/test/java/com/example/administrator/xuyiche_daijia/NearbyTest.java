@@ -1,0 +1,136 @@
+package com.example.administrator.xuyiche_daijia;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.example.administrator.xuyiche_daijia.activity.LocationSearchActivity;
+import com.example.administrator.xuyiche_daijia.activity.MainActivity;
+import com.example.administrator.xuyiche_daijia.fragment.NearbyFragment;
+import com.example.administrator.xuyiche_daijia.fragment.NearbyListFragment;
+import com.example.administrator.xuyiche_daijia.utils.UserManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NearbyTest extends AppTestCase {
+
+    private Fragment nearby;
+
+    private MainActivity openNearby() throws Exception {
+        signIn(DRIVER);
+        moveTo(45.7722, 126.6170);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabNearby).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        nearby = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NearbyFragment).findFirst().get();
+        waitUntil(() -> text(nearby.getView(), R.id.tvNumber).equals("附近在线  4人"));
+        return main;
+    }
+
+    private View list() {
+        return nearby.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NearbyListFragment).findFirst().get().getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView rows(View root) {
+        return root.findViewById(R.id.recyclerView);
+    }
+
+    private static void post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).header("token", UserManager.TOKEN)
+                .post(form.build()).build()).execute().close();
+    }
+
+    @Test
+    public void mapShowsTheDriversNearThePosition() throws Exception {
+        MainActivity main = openNearby();
+        assertEquals(4, ((MapView) main.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void listShowsStateDistanceAndDials() throws Exception {
+        MainActivity main = openNearby();
+        main.findViewById(R.id.cbChoose).performClick();
+        waitUntil(() -> rows(list()).getChildCount() == 4);
+        View first = rows(list()).getChildAt(0), third = rows(list()).getChildAt(2), last = rows(list()).getChildAt(3);
+        assertEquals("王海涛", text(first, R.id.tvName));
+        assertEquals("空闲", text(first, R.id.tvState));
+        assertEquals(main.getColor(R.color.order_finish), ((TextView) first.findViewById(R.id.tvState)).getCurrentTextColor());
+        assertEquals("离线", text(third, R.id.tvState));
+        assertEquals(main.getColor(R.color.order_ing), ((TextView) third.findViewById(R.id.tvState)).getCurrentTextColor());
+        assertEquals("距您5.39km", text(last, R.id.tvDistance));
+        assertNotNull(((ImageView) first.findViewById(R.id.ivLogo)).getDrawable());
+
+        first.findViewById(R.id.tvCall).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+
+        String sn = backend.createOrder("13900000009", 45.77, 126.62, "中央大街");
+        signIn("13800000003");
+        post("/api/Drivingindex/grabOrder", "order_sn", sn);
+        signIn(DRIVER);
+        ((SmartRefreshLayout) list().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> text(rows(list()).getChildAt(2), R.id.tvState).equals("工作中"));
+    }
+
+    @Test
+    public void searchedPlaceReloadsTheListAroundIt() throws Exception {
+        MainActivity main = openNearby();
+        main.findViewById(R.id.cbChoose).performClick();
+        waitUntil(() -> rows(list()).getChildCount() == 4);
+        list().findViewById(R.id.tvSearch).performClick();
+        Intent open = nextStarted(LocationSearchActivity.class);
+
+        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, open).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        search.findViewById(R.id.tvSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入要搜索的地点", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, found.getAdapter().getItemCount());
+        ((TextView) search.findViewById(R.id.etKeyword)).setText("群力");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitUntil(() -> found.getChildCount() == 1);
+        assertEquals("黑龙江省哈尔滨市道里区群力外滩公园", text(found.getChildAt(0), R.id.tvTitle));
+        found.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(111, shadowOf(search).getResultCode());
+        assertEquals("群力外滩公园", result.getStringExtra("title"));
+        assertEquals("45.729", result.getStringExtra("lat"));
+
+        shadowOf(main).receiveResult(open, 111, result);
+        waitUntil(() -> text(rows(list()).getChildAt(0), R.id.tvName).equals("刘振华"));
+        list().findViewById(R.id.cur_location).performClick();
+        waitUntil(() -> text(rows(list()).getChildAt(0), R.id.tvName).equals("王海涛"));
+    }
+}
