@@ -54,10 +54,9 @@ public class BaoDanActivity extends BaseActivity {
         tvStart.setText("始：" + startAddress());
     }
 
-    //当前位置的地址，没有时用城市
+    //当前位置所在城市
     private String startAddress() {
-        String address = PrefUtils.getParameter("address");
-        return TextUtils.isEmpty(address) ? PrefUtils.getParameter("city") : address;
+        return PrefUtils.getParameter("city");
     }
 
     @Override
