@@ -59,7 +59,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(polylines, options);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
     }
@@ -70,10 +70,6 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
-    }
-
-    public void animateCamera(CameraUpdate update) {
         camera = update;
     }
 

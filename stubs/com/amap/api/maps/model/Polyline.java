@@ -5,15 +5,9 @@ import java.util.List;
 
 public final class Polyline {
     private final List<Polyline> shown;
-    private final PolylineOptions options;
 
-    public Polyline(List<Polyline> shown, PolylineOptions options) {
+    public Polyline(List<Polyline> shown) {
         this.shown = shown;
-        this.options = options;
-    }
-
-    public List<LatLng> getPoints() {
-        return options.points;
     }
 
     public void remove() {

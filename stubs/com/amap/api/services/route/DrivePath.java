@@ -1,4 +1,4 @@
-// Stand-in for an AMap drive route: its distance (metres), duration (seconds) and line.
+// Stand-in for an AMap drive route: its distance (metres) and line.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -8,21 +8,15 @@ import java.util.List;
 
 public class DrivePath {
     private final float distance;
-    private final long duration;
     private final List<LatLonPoint> polyline;
 
-    DrivePath(float distance, long duration, LatLonPoint... points) {
+    DrivePath(float distance, LatLonPoint... points) {
         this.distance = distance;
-        this.duration = duration;
         this.polyline = Arrays.asList(points);
     }
 
     public float getDistance() {
         return distance;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     public List<LatLonPoint> getPolyline() {

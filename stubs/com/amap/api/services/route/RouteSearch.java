@@ -12,8 +12,6 @@ import java.util.List;
 
 public class RouteSearch {
     public static final int DrivingDefault = 0;
-    /** Assumed average driving speed for the duration, in metres per second (36 km/h). */
-    private static final double SPEED = 10;
     private OnRouteSearchListener listener;
 
     public RouteSearch(Context context) throws AMapException {
@@ -27,7 +25,7 @@ public class RouteSearch {
         LatLonPoint from = query.fromAndTo.from;
         LatLonPoint to = query.fromAndTo.to;
         float distance = (float) distance(from, to);
-        DrivePath path = new DrivePath(distance, Math.round(distance / SPEED), from, to);
+        DrivePath path = new DrivePath(distance, from, to);
         DriveRouteResult result = new DriveRouteResult(path, from, to);
         new Handler(Looper.getMainLooper()).post(() -> listener.onDriveRouteSearched(result, 1000));
     }

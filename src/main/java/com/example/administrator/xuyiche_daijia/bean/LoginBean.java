@@ -17,21 +17,11 @@ public class LoginBean extends Basebean {
 
     public static class UserinfoBean {
         private int id;
-        private String username;
-        private String nickname;
         private String mobile;
         private String token;
 
         public int getId() {
             return id;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getNickname() {
-            return nickname;
         }
 
         public String getMobile() {

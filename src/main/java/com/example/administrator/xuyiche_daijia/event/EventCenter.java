@@ -1,24 +1,5 @@
 package com.example.administrator.xuyiche_daijia.event;
 
+//EventBus 事件：BaseActivity 收到后交给 onEventComing
 public class EventCenter {
-
-    private final int eventCode;
-    private final Object data;
-
-    public EventCenter(int eventCode) {
-        this(eventCode, null);
-    }
-
-    public EventCenter(int eventCode, Object data) {
-        this.eventCode = eventCode;
-        this.data = data;
-    }
-
-    public int getEventCode() {
-        return eventCode;
-    }
-
-    public Object getData() {
-        return data;
-    }
 }
