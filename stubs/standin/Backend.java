@@ -53,10 +53,10 @@ public class Backend {
     }
 
     static class Order {
-        // time and minutes: start and length of a seeded past trip
-        String sn, mobile, from, to = "", bdType = "", status = "0", driver, time;
+        // time and minutes: start and length of a seeded past trip; status "5": cancelled by the customer
+        String sn, mobile, from, to = "", bdType = "", type = "0", status = "0", driver, time;
         double lat, lng, toLat, toLng, kmIn, kmOut, lastM, price;
-        long created, started, ended, waitFrom, waitMs, minutes;
+        long created, started, ended, cancelled, waitFrom, waitMs, minutes;
         boolean paid, inside;
         List<String> voices = new ArrayList<>();
     }
@@ -75,7 +75,6 @@ public class Backend {
             o.sn = sn(o.created);
             o.ended = o.started + o.minutes * 60000;
             o.status = "4";
-            o.paid = true;
             o.inside = inFence(o.lat, o.lng);
             fee(o);
             orders.put(o.sn, o);
@@ -110,8 +109,29 @@ public class Backend {
         orders.get(orderSn).paid = true;
     }
 
-    public synchronized String createOrder(String customerMobile, double lat, double lon, String startAddress) {
-        return order(customerMobile, lat, lon, startAddress, "").sn;
+    /** A customer's order; orderType "0" 日常订单, "1" 预约订单, "2" 代叫订单. */
+    public synchronized String createOrder(String customerMobile, double lat, double lon, String startAddress, String orderType) {
+        Order o = order(customerMobile, lat, lon, startAddress, "");
+        o.type = orderType;
+        return o.sn;
+    }
+
+    /** Hands an open order to a listening driver and gives back the push message of the offer (title 新订单). */
+    public synchronized String dispatch(String orderSn, String driverMobile) {
+        User d = users.get(driverMobile);
+        if (d.status != 2) throw new IllegalStateException("司机未在听单");
+        String refused = grab(orders.get(orderSn), d);
+        if (refused != null) throw new IllegalStateException(refused);
+        return message(orders.get(orderSn));
+    }
+
+    /** The customer cancels the order; gives back the push message to its driver (title 取消订单). */
+    public synchronized String cancel(String orderSn) {
+        Order o = orders.get(orderSn);
+        if (!List.of("0", "1", "2").contains(o.status)) throw new IllegalStateException("订单不能取消");
+        o.status = "5";
+        o.cancelled = System.currentTimeMillis();
+        return message(o);
     }
 
     public synchronized byte[] uploaded(String key) {
@@ -190,17 +210,18 @@ public class Backend {
             case "/api/drivingindex/home": {
                 String today = day(now);
                 double money = 0;
-                int count = 0;
+                int count = 0, cancelled = 0;
                 for (Order x : orders.values()) {
                     if (u.mobile.equals(x.driver) && x.ended > 0 && day(x.ended).equals(today)) {
                         money += x.price;
                         count++;
                     }
+                    if (u.mobile.equals(x.driver) && x.cancelled > 0 && day(x.cancelled).equals(today)) cancelled++;
                 }
                 long online = u.onlineMs + (u.since > 0 ? now - u.since : 0);
                 return ok("获取成功", m("user_data", m("day_data", new SimpleDateFormat("MM月dd日").format(new Date(now)),
                         "online_hours", String.format(Locale.ROOT, "%.1f", online / 3600000.0), "order_money", f(money),
-                        "order_count", "" + count, "remove_order", "0")));
+                        "order_count", "" + count, "remove_order", "" + cancelled)));
             }
             case "/api/drivingindex/userdrivingstatus":
                 return ok("获取成功", m("driving_status", u.status));
@@ -221,12 +242,12 @@ public class Backend {
                 return ok("保存成功", null);
             case "/api/drivingindex/getdrivingnear": {
                 double lat = Double.parseDouble(p.get("user_lat")), lng = Double.parseDouble(p.get("user_lng"));
-                List<Object> list = users.values().stream().filter(d -> d != u && km(lat, lng, d.lat, d.lng) <= NEAR_KM)
+                List<Map<String, Object>> list = users.values().stream().filter(d -> d != u && km(lat, lng, d.lat, d.lng) <= NEAR_KM)
                         .sorted(Comparator.comparingDouble(d -> km(lat, lng, d.lat, d.lng)))
                         .map(d -> m("name", d.name, "mobile", d.mobile, "head_img", "", "driving_status", current(d) != null ? "3" : "" + d.status,
                                 "juli", f(km(lat, lng, d.lat, d.lng)), "lat", "" + d.lat, "lng", "" + d.lng))
                         .collect(Collectors.toList());
-                return ok("获取成功", m("total", list.size(), "user_list", list));
+                return ok("获取成功", m("total", list.stream().filter(d -> !"1".equals(d.get("driving_status"))).count(), "user_list", list));
             }
             case "/api/drivingindex/indexorderlist": {
                 // Without a position every open order is listed, newest first.
@@ -252,13 +273,10 @@ public class Backend {
                 x.status = "2";
                 return ok("报单成功", m("order_sn", x.sn));
             }
-            case "/api/drivingindex/graborder":
-                if (o == null) return no("订单不存在");
-                if (!"0".equals(o.status)) return no("订单已被抢");
-                if (current(u) != null) return no("您有进行中的订单");
-                o.driver = u.mobile;
-                o.status = "1";
-                return ok("抢单成功", null);
+            case "/api/drivingindex/graborder": {
+                String refused = grab(o, u);
+                return refused == null ? ok("抢单成功", null) : no(refused);
+            }
             case "/api/drivinguser/orderlist": {
                 List<Object> list = new ArrayList<>();
                 for (Order x : orders.values()) if (u.mobile.equals(x.driver)) list.add(0, item(x));
@@ -368,7 +386,6 @@ public class Backend {
                 mine.ended = now;
                 fee(mine);
                 mine.status = "4";
-                if (!"1".equals(mine.bdType)) mine.paid = true;
                 return ok("服务已结束", null);
             case "/api/drivingindex/userpay":
                 if (mine.ended == 0) return no("订单未结束");
@@ -418,13 +435,28 @@ public class Backend {
         return o;
     }
 
+    /** Takes an open order for the driver; the reason when refused, else null. */
+    String grab(Order o, User u) {
+        if (o == null) return "订单不存在";
+        if (!"0".equals(o.status)) return "订单已被抢";
+        if (current(u) != null) return "您有进行中的订单";
+        o.driver = u.mobile;
+        o.status = "1";
+        return null;
+    }
+
+    String message(Order o) {
+        return gson.toJson(m("order_sn", o.sn, "createtime", time(o.created), "start_address", o.from,
+                "mobile", o.mobile.substring(o.mobile.length() - 4)));
+    }
+
     Order current(User u) {
         for (Order o : orders.values()) if (u.mobile.equals(o.driver) && List.of("1", "2", "3").contains(o.status)) return o;
         return null;
     }
 
     Map<String, Object> item(Order o) {
-        return m("order_sn", o.sn, "order_type", "0", "order_status", o.status, "start_address", o.from, "createtime", time(o.created));
+        return m("order_sn", o.sn, "order_type", o.type, "order_status", o.status, "start_address", o.from, "createtime", time(o.created));
     }
 
     static void stopWait(Order o, long now) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -81,6 +82,12 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Every request the app logged has its answer logged. */
+    protected static boolean settled() {
+        long sent = ShadowLog.getLogs().stream().filter(l -> l.tag.equals("postmap____________")).count();
+        return sent == ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("返回") && !l.tag.endsWith("异常了")).count();
     }
 
     /** Signs the driver in with the backend's SMS code and keeps the user as the app does after sign-in. */

@@ -88,7 +88,7 @@ public class LaunchTest extends AppTestCase {
         signIn(DRIVER);
         splash = launch();
         assertSame(dialog, ShadowDialog.getLatestDialog());
-        countDown();
+        splash.findViewById(R.id.tv_jump).performClick();
         nextStarted(MainActivity.class);
         assertTrue(splash.isFinishing());
     }

@@ -90,12 +90,6 @@ public class MainScreenTest extends AppTestCase {
         return null;
     }
 
-    /** Every request the app logged has its answer logged. */
-    private static boolean settled() {
-        long sent = ShadowLog.getLogs().stream().filter(l -> l.tag.equals("postmap____________")).count();
-        return sent == ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("返回") && !l.tag.endsWith("异常了")).count();
-    }
-
     @Test
     public void mainScreenHeaderListeningTabsAndRanking() throws Exception {
         openMain(DRIVER);

@@ -22,8 +22,10 @@ import com.example.administrator.xuyiche_daijia.activity.mine.GetCrashActivity;
 import com.example.administrator.xuyiche_daijia.activity.mine.MyOrderListActivity;
 import com.example.administrator.xuyiche_daijia.activity.mine.MyPocketActivity;
 import com.example.administrator.xuyiche_daijia.activity.mine.SetActivity;
+import com.example.administrator.xuyiche_daijia.bean.IndentListBean;
 import com.example.administrator.xuyiche_daijia.fragment.MeFragment;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -66,6 +68,15 @@ public class MeTest extends AppTestCase {
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).header("token", UserManager.TOKEN)
                 .post(form.build()).build()).execute().close();
+    }
+
+    /** The customers pay for the signed-in driver's trips. */
+    private static void payTrips() throws Exception {
+        String list = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/api/Drivinguser/orderList")
+                .header("token", UserManager.TOKEN).post(new FormBody.Builder().build()).build()).execute().body().string();
+        for (IndentListBean.DataBean.OrderListBean o : new Gson().fromJson(list, IndentListBean.class).getData().getOrder_list()) {
+            backend.markPaid(o.getOrder_sn());
+        }
     }
 
     private static void settle() {
@@ -168,6 +179,7 @@ public class MeTest extends AppTestCase {
     @Test
     public void walletTotalsBillsMonthsAndErrors() throws Exception {
         signIn(DRIVER);
+        payTrips();
         for (int i = 0; i < 6; i++) post("/api/DrivingIndex/withdrawals", "amount", "1");
         MyPocketActivity pocket = open(MyPocketActivity.class);
         View root = pocket.getWindow().getDecorView();
@@ -212,6 +224,7 @@ public class MeTest extends AppTestCase {
     @Test
     public void withdrawalChecksAmountAndAnswers() throws Exception {
         signIn("13800000001");
+        payTrips();
         GetCrashActivity crash = open(GetCrashActivity.class), other = open(GetCrashActivity.class);
         View root = crash.getWindow().getDecorView();
         waitUntil(() -> text(root, R.id.tv_ketixian).startsWith("当前可提现金额"));

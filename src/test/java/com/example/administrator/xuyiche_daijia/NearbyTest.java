@@ -14,6 +14,7 @@ import com.example.administrator.xuyiche_daijia.activity.LocationSearchActivity;
 import com.example.administrator.xuyiche_daijia.activity.MainActivity;
 import com.example.administrator.xuyiche_daijia.fragment.NearbyFragment;
 import com.example.administrator.xuyiche_daijia.fragment.NearbyListFragment;
+import com.example.administrator.xuyiche_daijia.service.LocationService;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -30,6 +31,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,11 +42,16 @@ public class NearbyTest extends AppTestCase {
     private MainActivity openNearby() throws Exception {
         signIn(DRIVER);
         moveTo(45.7722, 126.6170);
+        MainActivity main = openTab();
+        waitUntil(() -> !text(nearby.getView(), R.id.tvNumber).equals("附近在线  0人"));
+        return main;
+    }
+
+    private MainActivity openTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tabNearby).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         nearby = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NearbyFragment).findFirst().get();
-        waitUntil(() -> text(nearby.getView(), R.id.tvNumber).equals("附近在线  4人"));
         return main;
     }
 
@@ -76,6 +83,7 @@ public class NearbyTest extends AppTestCase {
     @Test
     public void listShowsStateDistanceAndDials() throws Exception {
         MainActivity main = openNearby();
+        assertEquals("附近在线  3人", text(nearby.getView(), R.id.tvNumber));
         main.findViewById(R.id.cbChoose).performClick();
         waitUntil(() -> rows(list()).getChildCount() == 4);
         View first = rows(list()).getChildAt(0), third = rows(list()).getChildAt(2), last = rows(list()).getChildAt(3);
@@ -94,13 +102,34 @@ public class NearbyTest extends AppTestCase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
 
-        String sn = backend.createOrder("13900000009", 45.77, 126.62, "中央大街");
+        String sn = backend.createOrder("13900000009", 45.77, 126.62, "中央大街", "0");
         signIn("13800000003");
         post("/api/Drivingindex/grabOrder", "order_sn", sn);
         signIn(DRIVER);
         ((SmartRefreshLayout) list().findViewById(R.id.refreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> text(rows(list()).getChildAt(2), R.id.tvState).equals("工作中"));
+        assertEquals("附近在线  4人", text(nearby.getView(), R.id.tvNumber));
+    }
+
+    @Test
+    public void withoutAPositionNeitherSideAsksUntilOneIsStored() throws Exception {
+        signIn(DRIVER);
+        MainActivity main = openTab();
+        main.findViewById(R.id.cbChoose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list().findViewById(R.id.cur_location).performClick();
+        waitUntil(AppTestCase::settled);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(list()).getChildCount());
+
+        Robolectric.buildService(LocationService.class).create();
+        moveTo(45.7722, 126.6170);
+        ((SmartRefreshLayout) list().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> rows(list()).getChildCount() == 4);
+        main.findViewById(R.id.cbChoose).performClick();
+        waitUntil(() -> ((MapView) main.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size() == 4);
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.example.administrator.xuyiche_daijia.bean.HomeHeaderBean;
 import com.example.administrator.xuyiche_daijia.constants.AppUrl;
 import com.example.administrator.xuyiche_daijia.myhttp.MyHttpUtils;
 import com.example.administrator.xuyiche_daijia.myhttp.RequestCallBack;
+import com.example.administrator.xuyiche_daijia.service.LocationService;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkTest extends AppTestCase {
 
@@ -51,6 +53,7 @@ public class NetworkTest extends AppTestCase {
         AtomicReference<Object> result = post(AppUrl.home_header, HomeHeaderBean.class);
         waitUntil(() -> !UserManager.IS_LOGIN);
         nextStarted(LoginFirstStepActivity.class);
+        assertEquals(LocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(result.get());
         assertNull(UserManager.getUser());
         assertFalse(UserManager.IS_LOGIN);

@@ -118,16 +118,13 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals(lon, m.getPosition().longitude, 1e-9);
     }
 
-    private Dialog offer(String title, String sn) {
+    /** Delivers a push message as the push service does. */
+    private Dialog push(String title, String message) {
         Dialog before = ShadowDialog.getLatestDialog();
-        push(title, sn);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private void push(String title, String sn) {
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_TITLE, title)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"order_sn\":\"" + sn + "\",\"mobile\":\"0009\",\"start_address\":\"北京站\",\"createtime\":\"20:00\"}"));
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+        if (title.equals("新订单")) waitUntil(() -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -138,8 +135,8 @@ public class OrderFlowTest extends AppTestCase {
         waitUntil(() -> view(hall, R.id.llnodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(hall, R.id.recyclerView).getVisibility());
 
-        backend.createOrder("13900000009", 45.771, 126.621, "中央大街");
-        backend.createOrder("13900000008", 46.5, 127.5, "远处");
+        backend.createOrder("13900000009", 45.771, 126.621, "中央大街", "1");
+        backend.createOrder("13900000008", 46.5, 127.5, "远处", "0");
         EventBus.getDefault().register(this);
         ((SmartRefreshLayout) view(hall, R.id.refreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,6 +146,7 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals(View.GONE, view(hall, R.id.llnodata).getVisibility());
         assertEquals(2, ((RecyclerView) view(hall, R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(text(row(hall, 1), R.id.tvContent).endsWith("   从中央大街出发"));
+        assertEquals("预约订单", text(row(hall, 1), R.id.tvTitle));
         assertEquals(View.GONE, row(hall, 0).findViewById(R.id.llAll).getVisibility());
     }
 
@@ -156,7 +154,7 @@ public class OrderFlowTest extends AppTestCase {
     public void grabbingTakesTheOrderAndASecondDriverIsRefused() throws Exception {
         signIn("13800000003");
         moveTo(45.75, 126.70);
-        String sn = backend.createOrder("13900000007", 45.751, 126.701, "哈尔滨东站");
+        String sn = backend.createOrder("13900000007", 45.751, 126.701, "哈尔滨东站", "0");
         View late = row(openHall(), 1).findViewById(R.id.btQian);
         signIn("13800000002");
         IndentFragment hall = openHall();
@@ -175,11 +173,15 @@ public class OrderFlowTest extends AppTestCase {
     }
 
     @Test
-    public void pushOfferCountsDownAndACancellationClosesIt() throws Exception {
+    public void dispatchedOfferAcceptedLeadsThroughArrivalToWaiting() throws Exception {
         signIn(DRIVER);
         IndentFragment hall = openHall();
-        String sn = backend.createOrder("13900000009", 40.0, 116.4, "北京站");
-        Dialog offer = offer("新订单", sn);
+        View start = hall.getParentFragment().getView().findViewById(R.id.btStart);
+        waitUntil(AppTestCase::settled);
+        start.performClick();
+        waitUntil(() -> "结束听单".equals(((TextView) start).getText().toString()));
+        String sn = backend.createOrder("13900000009", 40.0, 116.4, "北京站", "0");
+        Dialog offer = push("新订单", backend.dispatch(sn, DRIVER));
         assertEquals("从  北京站  出发", text(offer.getWindow().getDecorView(), R.id.tvAddress));
         assertEquals("手机尾号：0009", text(offer.getWindow().getDecorView(), R.id.tvPhone));
         Button accept = offer.findViewById(R.id.btJie);
@@ -188,25 +190,38 @@ public class OrderFlowTest extends AppTestCase {
         assertEquals("确认接单28S", accept.getText().toString());
         accept.performClick();
         assertFalse(offer.isShowing());
-        assertEquals(sn, nextStarted(GoCarOwnerActivity.class).getStringExtra("order_sn"));
+        GoCarOwnerActivity page = open(GoCarOwnerActivity.class, nextStarted(GoCarOwnerActivity.class));
+        waitUntil(() -> text(page.getWindow().getDecorView(), R.id.tvStart).equals("始：北京站"));
+        page.findViewById(R.id.btArrive).performClick();
+        confirm("是否已到达车主位置?");
+        waitUntil(page::isFinishing);
+        assertEquals(sn, nextStarted(ReadyGoActivity.class).getStringExtra("order_number"));
+    }
 
-        offer = offer("新订单", sn);
+    @Test
+    public void offerTimesOutAndACancellationClosesItAndIsCounted() throws Exception {
+        signIn("13800000003");
+        call("userDrivingStatusSave", "driving_status", "2");
+        IndentFragment hall = openHall();
+        String sn = backend.createOrder("13900000009", 40.0, 116.4, "北京站", "0");
+        Dialog offer = push("新订单", backend.dispatch(sn, "13800000003"));
+        push("取消订单", backend.cancel(sn));
+        waitUntil(() -> !offer.isShowing());
+        assertEquals("手机尾号0009的订单已取消", spoken(hall));
+        waitUntil(() -> "1".equals(text(hall.getParentFragment().getView(), R.id.tvRefuseOrder)));
+
+        String next = backend.createOrder("13900000008", 40.0, 116.4, "北京西站", "0");
+        Dialog late = push("新订单", backend.dispatch(next, "13800000003"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(offer.isShowing());
-
-        offer = offer("新订单", sn);
-        push("取消订单", sn);
-        Dialog cancelled = offer;
-        waitUntil(() -> !cancelled.isShowing());
-        assertEquals("手机尾号0009的订单已取消", spoken(hall));
+        assertFalse(late.isShowing());
     }
 
     @Test
     public void goingToTheCustomerDrawsTheRouteAndArrivalOpensTheWaitingPage() throws Exception {
         signIn("13800000001");
         moveTo(45.80, 126.60);
-        String sn = backend.createOrder("13900000005", 45.81, 126.61, "太阳岛");
+        String sn = backend.createOrder("13900000005", 45.81, 126.61, "太阳岛", "0");
         call("grabOrder", "order_sn", sn);
         View header = row(openHall(), 0).findViewById(R.id.llAll);
         waitUntil(() -> header.getVisibility() == View.VISIBLE);
@@ -233,7 +248,7 @@ public class OrderFlowTest extends AppTestCase {
     public void waitingKeepsItsClockAndStartOpensTheTrip() throws Exception {
         signIn("13800000004");
         moveTo(45.74, 126.66);
-        String sn = backend.createOrder("13900000004", 45.741, 126.661, "红博广场");
+        String sn = backend.createOrder("13900000004", 45.741, 126.661, "红博广场", "0");
         call("grabOrder", "order_sn", sn);
         call("updateOrderStatus", "order_sn", sn, "order_status", "2");
         PrefUtils.putInt(app, "start_time", 100);

@@ -52,7 +52,7 @@ public class TripTest extends AppTestCase {
     }
 
     @Test
-    public void openingShowsTheCustomerTheStartAndTheStartFeePanel() throws Exception {
+    public void customerTripShowsTheStartPanelAndEndingLeavesItUnpaid() throws Exception {
         ProgressActivity a = open(DRIVER, IN_LAT, IN_LON, false);
         assertEquals(sn, PrefUtils.getParameter("current_number"));
         assertEquals("尾号：5678", text(a, R.id.tvPhone));
@@ -61,6 +61,12 @@ public class TripTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivAdd).getVisibility());
         assertPanel(a, R.id.ll_quyunei_chushi);
         assertEquals("30.00", text(a, R.id.tvDriverTotalPriceQuYuNei));
+
+        click(a.findViewById(R.id.btEnd));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_qibu) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btEnd));
+        waitUntil(a::isFinishing);
+        assertEquals("未支付", post(AppUrl.b_notifyx, "order_sn", sn).getMsg());
     }
 
     @Test
@@ -91,6 +97,7 @@ public class TripTest extends AppTestCase {
     public void waitingOutsideRunsTheClockAndReopensAfterARestart() throws Exception {
         ProgressActivity a = open("13800000002", OUT_LAT, OUT_LON, false);
         assertPanel(a, R.id.ll_quyuwai_chushi);
+        waitUntil(() -> (Boolean) field(a, "canClice"));
         click(a.findViewById(R.id.tv_right_btn));
         waitUntil(() -> "开始等待".equals(spoken(a)) && waitDialog() != null);
         Dialog wait = waitDialog();
@@ -133,6 +140,9 @@ public class TripTest extends AppTestCase {
     @Test
     public void endingShowsTheFeesTakesPaymentAndUploadsTheRecording() throws Exception {
         ProgressActivity a = open("13800000004", IN_LAT, IN_LON, true);
+        String route = AppUrl.IP_XUEYICHE + "api/DrivingIndex/drivingRoute";
+        call(route, "order_sn", sn, "apitype", "0", "type", "1", "distance", "7000");
+        call(route, "order_sn", sn, "apitype", "0", "type", "2", "distance", "9000");
         EventBus.getDefault().register(this);
         a.findViewById(R.id.btEnd).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -141,9 +151,12 @@ public class TripTest extends AppTestCase {
         Dialog end = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
         assertEquals("30.00元", text(end, R.id.tv_qibu));
-        assertEquals("总计：¥30.00", text(end, R.id.tvMoney));
-        assertEquals("里程费（共0.00公里）", text(end, R.id.tv_lichengfei_title));
-        assertTrue(spoken(a).startsWith("本次服务行驶0.00公里,用时") && spoken(a).endsWith("服务金额30.00元"));
+        assertEquals("总计：¥44.00", text(end, R.id.tvMoney));
+        assertEquals("里程费（共9.00公里）", text(end, R.id.tv_lichengfei_title));
+        assertEquals("14.00元", text(end, R.id.tv_lichengfei));
+        assertEquals("6.00元", text(end, R.id.tv_lichengfei_nei));
+        assertEquals("8.00元", text(end, R.id.tv_lichengfei_wai));
+        assertTrue(spoken(a).startsWith("本次服务行驶9.00公里,用时") && spoken(a).endsWith("服务金额44.00元"));
         click(end.findViewById(R.id.btEnd));
         waitUntil(() -> events.contains("刷新Head") && ercode(a) != null);
         EventBus.getDefault().unregister(this);
@@ -175,7 +188,7 @@ public class TripTest extends AppTestCase {
             sn = call(AppUrl.drivingOrderSave, "mobile", "13912345678", "start_address", "哈尔滨站",
                     "start_address_lat", "" + lat, "start_address_lng", "" + lon).getData().getOrder_sn();
         } else {
-            sn = backend.createOrder("13912345678", lat, lon, "哈尔滨站");
+            sn = backend.createOrder("13912345678", lat, lon, "哈尔滨站", "0");
             call(AppUrl.grabOrder, "order_sn", sn);
         }
         call(AppUrl.updateOrderStatus, "order_sn", sn, "order_status", "3");
@@ -191,6 +204,12 @@ public class TripTest extends AppTestCase {
     }
 
     private SuccessBackBean call(String url, String... kv) {
+        SuccessBackBean bean = post(url, kv);
+        assertEquals(bean.getMsg(), 1, bean.getCode());
+        return bean;
+    }
+
+    private SuccessBackBean post(String url, String... kv) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
         AtomicReference<SuccessBackBean> r = new AtomicReference<>();
@@ -206,7 +225,6 @@ public class TripTest extends AppTestCase {
             }
         });
         waitUntil(() -> r.get() != null);
-        assertEquals(r.get().getMsg(), 1, r.get().getCode());
         return r.get();
     }
 

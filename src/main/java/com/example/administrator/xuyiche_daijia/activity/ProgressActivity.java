@@ -1083,7 +1083,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                     tvLicheng.setText("里程费（共"+data.getLicheng_km()+"公里）");
                     tvLichengfei.setText(data.getLicheng_price()+"元");
                     tvLichengNeiTitle.setText("区域内里程（共"+data.getNeiquyu_km()+"公里）");
-                    tvLichengNeiMoney.setText(data.getLicheng_price()+"元");
+                    tvLichengNeiMoney.setText(data.getNeiquyu_km_price()+"元");
                     tvLichengWaiTitle.setText("区域外里程（共"+data.getWaiquyu_km()+"公里）");
                     tvLichengWaiMoney.setText(data.getWaiquyu_km_price()+"元");
 

@@ -237,6 +237,10 @@ public class SplashActivity extends BaseThreeActivity {
 
     @OnClick(R.id.tv_jump)
     public void onClick() {
+        if (start != null) {
+            start.cancel();
+            start.onFinish();
+        }
     }
 
     /**

@@ -74,9 +74,7 @@ public class NearbyListFragment extends BaseFragment implements OnRefreshListene
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(nearbyListAdapter);
 
-        commonBean.setLat(Double.parseDouble(PrefUtils.getParameter("lat")));
-        commonBean.setLon(Double.parseDouble(PrefUtils.getParameter("lon")));
-        getDataFromNet();
+        useCurrentPosition();
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
@@ -96,6 +94,17 @@ public class NearbyListFragment extends BaseFragment implements OnRefreshListene
             }
         });
 
+    }
+
+    //设备还没有位置时不请求
+    private void useCurrentPosition() {
+        String lat = PrefUtils.getParameter("lat");
+        String lon = PrefUtils.getParameter("lon");
+        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
+            commonBean.setLat(Double.parseDouble(lat));
+            commonBean.setLon(Double.parseDouble(lon));
+            getDataFromNet();
+        }
     }
 
     private void getDataFromNet() {
@@ -156,16 +165,18 @@ public class NearbyListFragment extends BaseFragment implements OnRefreshListene
                 startActivityForResult(new Intent(App.context, LocationSearchActivity.class), 111);
                 break;
             case R.id.cur_location://当前位置
-                commonBean.setLat(Double.parseDouble(PrefUtils.getParameter("lat")));
-                commonBean.setLon(Double.parseDouble(PrefUtils.getParameter("lon")));
-                getDataFromNet();
+                useCurrentPosition();
                 break;
         }
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        getDataFromNet();
+        if (commonBean.getLat() == 0 && commonBean.getLon() == 0) {
+            useCurrentPosition();
+        } else {
+            getDataFromNet();
+        }
         refreshLayout.finishRefresh(1000);
     }
 

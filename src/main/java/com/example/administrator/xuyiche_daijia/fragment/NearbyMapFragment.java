@@ -1,5 +1,6 @@
 package com.example.administrator.xuyiche_daijia.fragment;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +38,18 @@ public class NearbyMapFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getDataFromNet();
+        }
+    }
+
     private void getDataFromNet() {
+        if (TextUtils.isEmpty(PrefUtils.getParameter("lat"))) {
+            return;//设备还没有位置
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_lng", PrefUtils.getParameter("lon"));
         map.put("user_lat", PrefUtils.getParameter("lat"));

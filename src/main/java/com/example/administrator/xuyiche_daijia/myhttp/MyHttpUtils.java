@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.example.administrator.xuyiche_daijia.activity.login.LoginFirstStepActivity;
 import com.example.administrator.xuyiche_daijia.bean.Basebean;
 import com.example.administrator.xuyiche_daijia.constants.App;
+import com.example.administrator.xuyiche_daijia.service.LocationService;
 import com.example.administrator.xuyiche_daijia.utils.AppUtils;
 import com.example.administrator.xuyiche_daijia.utils.ToastUtil;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
@@ -40,6 +41,7 @@ public class MyHttpUtils {
         App.context.startActivity(intent);
         AppUtils.finishAllActivity(LoginFirstStepActivity.class);
 
+        App.context.stopService(new Intent(App.context, LocationService.class));
         UserManager.logout();
 
     }
