@@ -76,6 +76,7 @@ public class TripTest extends AppTestCase {
         assertNotEquals(0, trackId);
         click(a.findViewById(R.id.tv_right_btn));
         assertEquals("您正在围栏内", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> (Boolean) field(a, "isWeiLan"));
         moveTo(OUT_LAT, OUT_LON);
         waitUntil(() -> "您已驶出围栏".equals(spoken(a)));
         waitUntil(() -> {
