@@ -84,6 +84,8 @@ public class LaunchTest extends AppTestCase {
         countDown();
         nextStarted(ChooseActivity.class);
         assertTrue(splash.isFinishing());
+        splash.findViewById(R.id.tv_jump).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         signIn(DRIVER);
         splash = launch();
@@ -91,6 +93,9 @@ public class LaunchTest extends AppTestCase {
         splash.findViewById(R.id.tv_jump).performClick();
         nextStarted(MainActivity.class);
         assertTrue(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.findViewById(R.id.tv_jump).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

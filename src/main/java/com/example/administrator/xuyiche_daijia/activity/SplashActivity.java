@@ -237,7 +237,7 @@ public class SplashActivity extends BaseThreeActivity {
 
     @OnClick(R.id.tv_jump)
     public void onClick() {
-        if (start != null) {
+        if (start != null && !isFinishing()) {
             start.cancel();
             start.onFinish();
         }
