@@ -90,6 +90,11 @@ public abstract class AppTestCase {
         return sent == ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("返回") && !l.tag.endsWith("异常了")).count();
     }
 
+    /** A request's success callback threw (the app logs it and hands it on as an error). */
+    protected static boolean failedInCallback() {
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.tag.endsWith("异常了"));
+    }
+
     /** Signs the driver in with the backend's SMS code and keeps the user as the app does after sign-in. */
     protected static void signIn(String mobile) throws Exception {
         OkHttpClient client = new OkHttpClient();

@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,7 +182,8 @@ public class MeTest extends AppTestCase {
         signIn(DRIVER);
         payTrips();
         for (int i = 0; i < 6; i++) post("/api/DrivingIndex/withdrawals", "amount", "1");
-        MyPocketActivity pocket = open(MyPocketActivity.class);
+        ActivityController<MyPocketActivity> controller = Robolectric.buildActivity(MyPocketActivity.class).setup();
+        MyPocketActivity pocket = controller.get();
         View root = pocket.getWindow().getDecorView();
         RecyclerView bills = pocket.findViewById(R.id.recycler_view);
         waitUntil(() -> bills.getAdapter().getItemCount() == 5);
@@ -190,6 +192,11 @@ public class MeTest extends AppTestCase {
         assertEquals("0.00", text(root, R.id.tv_dairuzhang_price));
         assertEquals("支出￥6.00   收入￥0.00", text(root, R.id.tv_zhichu_shouru));
         SmartRefreshLayout layout = pocket.findViewById(R.id.refresh_layout);
+        refresh(pocket, true);
+        waitUntil(() -> bills.getAdapter().getItemCount() == 6);
+        controller.pause().resume();
+        waitUntil(AppTestCase::settled);
+        assertEquals(5, bills.getAdapter().getItemCount());
         refresh(pocket, true);
         waitUntil(() -> bills.getAdapter().getItemCount() == 6);
         refresh(pocket, true);
@@ -205,7 +212,6 @@ public class MeTest extends AppTestCase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2025-03", text(root, R.id.tv_time));
-        refresh(pocket, false);
         waitUntil(() -> bills.getAdapter().getItemCount() == 2);
         assertEquals("支出￥0.00   收入￥90.60", text(root, R.id.tv_zhichu_shouru));
 
@@ -253,5 +259,7 @@ public class MeTest extends AppTestCase {
         serverDown();
         click(other, R.id.btn_tixian);
         waitUntil(() -> "连接服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup wrap = (ViewGroup) open(GetCrashActivity.class).findViewById(R.id.ll_content).getParent();
+        waitUntil(() -> wrap.getChildCount() == 3 && wrap.getChildAt(2).getVisibility() == View.VISIBLE);
     }
 }

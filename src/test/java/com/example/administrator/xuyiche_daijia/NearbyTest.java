@@ -12,24 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.example.administrator.xuyiche_daijia.activity.LocationSearchActivity;
 import com.example.administrator.xuyiche_daijia.activity.MainActivity;
+import com.example.administrator.xuyiche_daijia.fragment.HomeFragment;
+import com.example.administrator.xuyiche_daijia.fragment.IndentFragment;
 import com.example.administrator.xuyiche_daijia.fragment.NearbyFragment;
 import com.example.administrator.xuyiche_daijia.fragment.NearbyListFragment;
+import com.example.administrator.xuyiche_daijia.fragment.NearbyMapFragment;
 import com.example.administrator.xuyiche_daijia.service.LocationService;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NearbyTest extends AppTestCase {
 
     private Fragment nearby;
+    private ActivityController<MainActivity> controller;
 
     private MainActivity openNearby() throws Exception {
         signIn(DRIVER);
@@ -48,7 +55,8 @@ public class NearbyTest extends AppTestCase {
     }
 
     private MainActivity openTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.tabNearby).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         nearby = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NearbyFragment).findFirst().get();
@@ -78,6 +86,21 @@ public class NearbyTest extends AppTestCase {
     public void mapShowsTheDriversNearThePosition() throws Exception {
         MainActivity main = openNearby();
         assertEquals(4, ((MapView) main.findViewById(R.id.map_view)).getMap().getMapScreenMarkers().size());
+
+        MainActivity again = controller.recreate().get();
+        again.findViewById(R.id.tabNearby).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(again.getSupportFragmentManager().getFragments(), NearbyFragment.class));
+        assertEquals(1, count(again.getSupportFragmentManager().getFragments(), HomeFragment.class));
+        for (Fragment tab : again.getSupportFragmentManager().getFragments()) {
+            List<Fragment> children = tab.getChildFragmentManager().getFragments();
+            assertEquals(tab instanceof NearbyFragment ? 1 : 0, count(children, NearbyMapFragment.class));
+            assertEquals(tab instanceof HomeFragment ? 1 : 0, count(children, IndentFragment.class));
+        }
+    }
+
+    private static long count(List<Fragment> fragments, Class<?> type) {
+        return fragments.stream().filter(type::isInstance).count();
     }
 
     @Test
@@ -110,6 +133,11 @@ public class NearbyTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> text(rows(list()).getChildAt(2), R.id.tvState).equals("工作中"));
         assertEquals("附近在线  4人", text(nearby.getView(), R.id.tvNumber));
+
+        list().findViewById(R.id.cur_location).performClick();
+        controller.pause().stop().destroy();
+        waitUntil(AppTestCase::settled);
+        assertFalse(failedInCallback());
     }
 
     @Test

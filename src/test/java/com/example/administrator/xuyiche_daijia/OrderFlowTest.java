@@ -215,6 +215,13 @@ public class OrderFlowTest extends AppTestCase {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(late.isShowing());
+
+        backend.cancel(next);
+        String left = backend.createOrder("13900000007", 40.0, 116.4, "哈尔滨站", "0");
+        EventBus.getDefault().post(new MyEvent("刷新", backend.dispatch(left, "13800000003")));
+        opened.remove(0).pause().stop().destroy();
+        waitUntil(AppTestCase::settled);
+        assertFalse(failedInCallback());
     }
 
     @Test

@@ -18,12 +18,19 @@ import com.example.administrator.xuyiche_daijia.fragment.MeFragment;
 import com.example.administrator.xuyiche_daijia.service.LocationService;
 import com.example.administrator.xuyiche_daijia.utils.PrefUtils;
 import com.example.administrator.xuyiche_daijia.utils.UserManager;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +122,17 @@ public class SignInTest extends AppTestCase {
         click(set, R.id.ll_zhuxiao);
         toast("注销成功");
         assertSignedOut(set, set);
+
+        signIn(DRIVER);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"code\":0,\"msg\":\"注销失败\"}")).build()).build());
+        set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.ll_zhuxiao);
+        toast("注销失败");
+        OkGo.getInstance().setOkHttpClient(client);
+        assertTrue(UserManager.IS_LOGIN);
     }
 
     private void assertSignedOut(Activity first, Activity set) {

@@ -20,13 +20,16 @@ import com.example.administrator.xuyiche_daijia.constants.AppUrl;
 import com.example.administrator.xuyiche_daijia.myhttp.MyHttpUtils;
 import com.example.administrator.xuyiche_daijia.myhttp.RequestCallBack;
 import com.example.administrator.xuyiche_daijia.utils.PrefUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +114,10 @@ public class TripTest extends AppTestCase {
         Dialog again = waitDialog();
         click(again.findViewById(R.id.btEnd));
         waitUntil(() -> !again.isShowing());
+        String stopped = text(again, R.id.tvTime);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stopped, text(again, R.id.tvTime));
         assertEquals("结束等待", spoken(b));
         assertEquals("结束等待", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> {
@@ -122,6 +130,14 @@ public class TripTest extends AppTestCase {
     @Test
     public void chosenDestinationIsHandedToNavigation() throws Exception {
         ProgressActivity a = open("13800000003", IN_LAT, IN_LON, false);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("down");
+        }).build());
+        ProgressActivity unloaded = reopen();
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.tag.startsWith("返回失败参数") && l.tag.endsWith("/orderDetails")));
+        click(unloaded.findViewById(R.id.btNavi));
+        OkGo.getInstance().setOkHttpClient(client);
         click(a.findViewById(R.id.btNavi));
         assertEquals("终点信息不全", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.ivAdd));

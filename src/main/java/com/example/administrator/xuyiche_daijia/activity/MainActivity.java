@@ -61,6 +61,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         startService(new Intent(this, LocationService.class));
+        for (int i = 0; i < fragments.length; i++) {//重建时恢复的标签页
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         changeTab(0);
     }
 
@@ -93,7 +96,7 @@ public class MainActivity extends BaseActivity {
         } else if (fragments[index] == null) {
             fragments[index] = index == 0 ? HomeFragment.newInstance("home")
                     : index == 1 ? NearbyFragment.newInstance("home") : MeFragment.newInstance("home");
-            transaction.add(R.id.main_content, fragments[index]);
+            transaction.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

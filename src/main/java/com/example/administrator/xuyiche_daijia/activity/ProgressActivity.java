@@ -531,6 +531,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
         initTTS();
     }
     private TextToSpeech textToSpeech = null;
+    private Timer waitTimer;//等待计时
 
     private void initTTS() {
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -569,6 +570,9 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
             textToSpeech.stop();
         }
         mlocationClient = null;
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
         mapView.onDestroy();
     }
 
@@ -806,8 +810,8 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                     int wait_m_price = d.getWait_m_price();
                     tvMoney.setText("¥" + d.getWait_price());
                     String wait_time = d.getWait_time();
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    waitTimer = new Timer();
+                    waitTimer.schedule(new TimerTask() {
                         int zuizhong = Integer.parseInt(TextUtils.isEmpty(wait_time)?"0":wait_time);
                         @Override
                         public void run() {
@@ -850,6 +854,9 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                             startAuto("结束等待");
                             if (create != null) {
                                 create.dismiss();
+                            }
+                            if (waitTimer != null) {
+                                waitTimer.cancel();
                             }
                         }
                         ToastUtils.show("" + bean.getMsg());
@@ -1155,6 +1162,8 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
 
                                                         }
                                                     });
+                                                } else {
+                                                    finish();
                                                 }
                                             } else {
                                                 finish();
@@ -1182,7 +1191,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
 
                                     @Override
                                     public void requestError(String errorMsg, int errorCode) {
-
+                                        ToastUtils.show("连接服务器失败");
                                     }
                                 });
 
@@ -1206,6 +1215,9 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
 
 
     private void daohang() {
+        if (TextUtils.isEmpty(start_address_lat)) {
+            return;//订单详情还没有加载
+        }
         p1 = new LatLng(Double.parseDouble(start_address_lat), Double.parseDouble(start_address_lng));
         if (!TextUtils.isEmpty(end_address_lat) && !end_address_lat.contains("null")) {
             p2 = new LatLng(Double.parseDouble(end_address_lat), Double.parseDouble(end_address_lng));

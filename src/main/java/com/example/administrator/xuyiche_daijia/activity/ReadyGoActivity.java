@@ -243,9 +243,12 @@ public class ReadyGoActivity extends BaseActivity implements RouteSearch.OnRoute
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (timerTask != null && !timerTask.cancel()) {
+        if (timerTask != null) {
             timerTask.cancel();
             timer1.cancel();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
         }
         mapView.onDestroy();
     }

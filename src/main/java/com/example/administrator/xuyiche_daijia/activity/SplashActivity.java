@@ -235,6 +235,14 @@ public class SplashActivity extends BaseThreeActivity {
     protected void initListener() {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (start != null) {
+            start.cancel();
+        }
+    }
+
     @OnClick(R.id.tv_jump)
     public void onClick() {
         if (start != null && !isFinishing()) {

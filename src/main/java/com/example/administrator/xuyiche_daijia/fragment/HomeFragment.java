@@ -129,6 +129,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private TextToSpeech textToSpeech = null;//TTS
+    private boolean showingState;//正在显示服务器的接单状态
 
     private void initTTS() {
         // TTS
@@ -157,11 +158,18 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initData() {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {//重建时恢复的子页面
+            if (fragment instanceof IndentFragment) indentFragment = (IndentFragment) fragment;
+            if (fragment instanceof SystemFragment) systemFragment = (SystemFragment) fragment;
+        }
         changeFragment(0);
         getTingDanState();
         btStart.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (showingState) {
+                    return;//显示服务器的状态，不是司机切换
+                }
                 if (isChecked) {
                     startAuto("开始接单啦");
                     changeState("2");  //开始接单
@@ -180,15 +188,26 @@ public class HomeFragment extends BaseFragment {
             public void requestSuccess(SuccessBackBean bean) {
                 if(1==bean.getCode()){
                     getTingDanState();
+                } else {
+                    ToastUtils.show(bean.getMsg());
+                    showState(!"2".equals(status));
                 }
             }
 
             @Override
             public void requestError(String msg, int code) {
-
+                ToastUtils.show("连接服务器失败");
+                showState(!"2".equals(status));
             }
         });
 
+    }
+
+    //切换没有保存时回到原来的状态
+    private void showState(boolean checked) {
+        showingState = true;
+        btStart.setChecked(checked);
+        showingState = false;
     }
 
     private void getTingDanState() {
@@ -197,6 +216,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void requestSuccess(TingDanBean bean) {
                 if (1 == bean.getCode()) {
+                    showingState = true;
                     if (1 == bean.getData().getDriving_status()) {
                         btStart.setBackgroundResource(R.drawable.button_shape_orange);
                         btStart.setText("开始听单");
@@ -208,6 +228,7 @@ public class HomeFragment extends BaseFragment {
                         btStart.setText("结束听单");
                         btStart.setChecked(true);
                     }
+                    showingState = false;
                 }
             }
 
@@ -234,6 +255,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -195,7 +195,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
 
                             @Override
                             public void requestError(String errorMsg, int errorCode) {
-
+                                ToastUtils.show("连接服务器失败");
                             }
                         });
             }
@@ -295,7 +295,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
         MyHttpUtils.postHttpMessage("http://orders.example:101/api/Drivingindex/indexorderlist", map, IndentListBean.class, new RequestCallBack<IndentListBean>() {
             @Override
             public void requestSuccess(IndentListBean indentListBean) {
-                if (1 == (indentListBean.getCode())) {
+                if (1 == (indentListBean.getCode()) && getActivity() != null) {
                     showIndent(getActivity(), jsonEvent);
                 }
             }
@@ -310,7 +310,12 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -350,6 +355,12 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
      * @param msg
      */
     private void showIndent(Activity activity, String msg) {
+        if (null != dialog01) {//新的订单替换还没接的订单
+            dialog01.dismiss();
+        }
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         View view = LayoutInflater.from(App.context).inflate(R.layout.dialog_tingdan_layout, null);
         TextView tvDialogTime = view.findViewById(R.id.tvTime);
         TextView tvDialogAddress = view.findViewById(R.id.tvAddress);

@@ -109,12 +109,12 @@ public class MeFragment extends BaseFragment implements WeatherSearch.OnWeatherS
         WeatherSearch mweathersearch = null;
         try {
             mweathersearch = new WeatherSearch(getActivity());
+            mweathersearch.setOnWeatherSearchListener(this);
+            mweathersearch.setQuery(mquery);
+            mweathersearch.searchWeatherAsyn(); //异步搜索
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        mweathersearch.setOnWeatherSearchListener(this);
-        mweathersearch.setQuery(mquery);
-        mweathersearch.searchWeatherAsyn(); //异步搜索
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         meAdapter = new MeAdapter(R.layout.item_me_layout);
@@ -161,7 +161,8 @@ public class MeFragment extends BaseFragment implements WeatherSearch.OnWeatherS
 
     @Override
     public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
-        if (i == 1000) {
+        if (i == 1000 && localWeatherForecastResult != null && localWeatherForecastResult.getForecastResult() != null
+                && !localWeatherForecastResult.getForecastResult().getWeatherForecast().isEmpty()) {
             LocalWeatherForecast mweatherlive = localWeatherForecastResult.getForecastResult();
             LocalDayWeatherForecast localDayWeatherForecast = mweatherlive.getWeatherForecast().get(0);
             tvWeather.setText("今日天气  " + localDayWeatherForecast.getDayWeather() + "  " + localDayWeatherForecast.getDayTemp() + "°C～" + localDayWeatherForecast.getNightTemp() + "°C"

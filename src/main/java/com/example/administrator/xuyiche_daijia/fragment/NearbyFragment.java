@@ -48,7 +48,10 @@ public class NearbyFragment extends BaseFragment {
     }
 
     private void initData() {
-
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {//重建时恢复的子页面
+            if (fragment instanceof NearbyMapFragment) nearbyMapFragment = (NearbyMapFragment) fragment;
+            if (fragment instanceof NearbyListFragment) nearbyListFragment = (NearbyListFragment) fragment;
+        }
         changeFragment(0);
 
         cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -120,8 +120,10 @@ public class NearbyListFragment extends BaseFragment implements OnRefreshListene
                 if (json.getCode() == 1) {
                     List<NearbyBean.DataBean.UserListBean> user_list = json.getData().getUser_list();
                     nearbyListAdapter.setNewData(user_list);
-                    TextView tvNumber = getParentFragment().getView().findViewById(R.id.tvNumber);
-                    tvNumber.setText("附近在线  " + json.getData().getTotal() + "人");
+                    if (getParentFragment() != null && getParentFragment().getView() != null) {
+                        TextView tvNumber = getParentFragment().getView().findViewById(R.id.tvNumber);
+                        tvNumber.setText("附近在线  " + json.getData().getTotal() + "人");
+                    }
                 } else {
                     ToastUtils.show(json.getMsg());
                 }

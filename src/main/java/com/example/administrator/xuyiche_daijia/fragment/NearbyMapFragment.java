@@ -63,8 +63,10 @@ public class NearbyMapFragment extends BaseFragment {
                         aMap.addMarker(new MarkerOptions().title(user.getName())
                                 .position(new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.getLng()))));
                     }
-                    TextView tvNumber = getParentFragment().getView().findViewById(R.id.tvNumber);
-                    tvNumber.setText("附近在线  " + json.getData().getTotal() + "人");
+                    if (getParentFragment() != null && getParentFragment().getView() != null) {
+                        TextView tvNumber = getParentFragment().getView().findViewById(R.id.tvNumber);
+                        tvNumber.setText("附近在线  " + json.getData().getTotal() + "人");
+                    }
                 } else {
                     ToastUtils.show(json.getMsg());
                 }

@@ -89,6 +89,7 @@ public class SystemFragment extends BaseFragment implements OnRefreshListener, O
                     }
                 } else {
                     ToastUtils.show(bean.getMsg());
+                    if (pager > 1) pager--;
                 }
             }
 
@@ -97,6 +98,7 @@ public class SystemFragment extends BaseFragment implements OnRefreshListener, O
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 ToastUtils.show("连接服务器失败");
+                if (pager > 1) pager--;
             }
         });
     }

@@ -95,7 +95,7 @@ public class GetCrashActivity extends BaseTwoActivity {
 
             @Override
             public void requestError(String msg, int num) {
-
+                wrap.showError();
             }
         });
     }

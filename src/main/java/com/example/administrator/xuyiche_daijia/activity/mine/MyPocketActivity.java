@@ -191,14 +191,13 @@ public class MyPocketActivity extends BaseTwoActivity {
 
             @Override
             public void requestError(String errorMessage, int errorCode) {
-
+                wrap.showError();
             }
         });
 
         Map<String, String> map1 = new HashMap<>();
         map1.put("pageNumber", pager + "");
-        // The picker only changes this label, so a newly chosen month takes effect on the next
-        // getData call.
+        // The picker writes the chosen month to this label and reloads from page 1.
         map1.put("month", tvTime.getText().toString());
         MyHttpUtils.postHttpMessage("http://api.example:101/api/DrivingIndex/billList", map1, BillListBean.class, new RequestCallBack<BillListBean>() {
 
@@ -273,8 +272,10 @@ public class MyPocketActivity extends BaseTwoActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads whenever the screen returns to the front, for example after coming back from the
-        // withdrawal screen. It uses whatever pager value is current.
+        // Reloads from page 1 whenever the screen returns to the front, for example after coming
+        // back from the withdrawal screen.
+        pager = 1;
+        refreshLayout.setEnableLoadMore(true);
         getData();
     }
 
@@ -300,6 +301,9 @@ public class MyPocketActivity extends BaseTwoActivity {
                 // and the chosen month is written to tvTime.
                 TextView textView = (TextView) v;
                 textView.setText(getTimes(date));
+                pager = 1;
+                refreshLayout.setEnableLoadMore(true);
+                getData();
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel("年", "月", "日", "", "", "").isCenterLabel(true)

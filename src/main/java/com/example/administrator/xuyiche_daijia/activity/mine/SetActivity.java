@@ -140,8 +140,8 @@ public class SetActivity extends BaseTwoActivity {
                     // been asked to finish.
                     UserManager.logout();
                 }
-                // The toast follows the type, not the result code.
-                if ("0".equals(type)){
+                // Sign-out and a refused cancellation show the server's message.
+                if ("0".equals(type) || data.getCode() != 1){
                     showToastShort(data.getMsg());
                 }else {
                     showToastShort("注销成功");
