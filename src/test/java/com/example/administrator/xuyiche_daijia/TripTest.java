@@ -112,6 +112,8 @@ public class TripTest extends AppTestCase {
         ProgressActivity b = reopen();
         waitUntil(() -> waitDialog() != wait && waitDialog() != null);
         Dialog again = waitDialog();
+        String shown = text(again, R.id.tvTime);
+        waitUntil(() -> !shown.equals(text(again, R.id.tvTime)));
         click(again.findViewById(R.id.btEnd));
         waitUntil(() -> !again.isShowing());
         String stopped = text(again, R.id.tvTime);
