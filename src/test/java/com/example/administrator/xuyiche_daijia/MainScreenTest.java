@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -101,7 +100,7 @@ public class MainScreenTest extends AppTestCase {
 
         start.performClick();
         waitUntil(() -> "结束听单".equals(text(home, R.id.btStart)));
-        assertEquals("开始接单啦", ((ShadowTextToSpeech) shadowOf((TextToSpeech) field(home, "textToSpeech"))).getLastSpokenText());
+        assertEquals("开始接单啦", shadowOf((TextToSpeech) field(home, "textToSpeech")).getLastSpokenText());
         assertEquals(View.VISIBLE, visibility(home, R.id.btBao));
         assertEquals(R.drawable.button_shape_yellow, shadowOf(start.getBackground()).getCreatedFromResId());
         start.performClick();

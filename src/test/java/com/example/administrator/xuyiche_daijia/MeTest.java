@@ -205,7 +205,7 @@ public class MeTest extends AppTestCase {
         assertFalse(layout.autoLoadMore());
 
         click(pocket, R.id.tv_time);
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup row = (ViewGroup) shadowOf(picker).getView();
         ((NumberPicker) row.getChildAt(0)).setValue(2025);
         ((NumberPicker) row.getChildAt(2)).setValue(3);

@@ -19,9 +19,9 @@ public class IndentAdapter extends BaseQuickAdapter<IndentListBean.DataBean.Orde
 
     @Override
     protected void convert(BaseViewHolder helper, IndentListBean.DataBean.OrderListBean item) {
-        TextView tvContent = (TextView) helper.getView(R.id.tvContent);
-        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
-        ImageView ciLogo = (ImageView) helper.getView(R.id.ciLogo);
+        TextView tvContent = helper.getView(R.id.tvContent);
+        TextView tvTitle = helper.getView(R.id.tvTitle);
+        ImageView ciLogo = helper.getView(R.id.ciLogo);
 
         // Null or empty order_type leaves the title and icon as they were, which on a reused row
         // means the previous order's values.

@@ -15,8 +15,8 @@ public class MeAdapter extends BaseQuickAdapter<MeBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, MeBean item) {
-        ImageView ciLogo = (ImageView) helper.getView(R.id.ivLogo);
-        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
+        ImageView ciLogo = helper.getView(R.id.ivLogo);
+        TextView tvTitle = helper.getView(R.id.tvTitle);
 
         tvTitle.setText(item.getName());
         // getLogo must return a drawable resource id; it is passed straight to setImageResource,

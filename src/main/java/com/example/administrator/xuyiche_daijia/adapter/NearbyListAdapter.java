@@ -25,7 +25,7 @@ public class NearbyListAdapter extends BaseQuickAdapter<NearbyBean.DataBean.User
         // The value is shown unchanged with a km suffix, e.g. 1.5 gives "距您1.5km".
         helper.setText(R.id.tvDistance, "距您" + item.getJuli() + "km");
 
-        CircleImageView ivLogo = (CircleImageView) helper.getView(R.id.ivLogo);
+        CircleImageView ivLogo = helper.getView(R.id.ivLogo);
         Glide.with(mContext)
                 .load(item.getHead_img())
                 .error(R.mipmap.logo)

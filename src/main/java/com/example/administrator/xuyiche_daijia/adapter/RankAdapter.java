@@ -28,8 +28,8 @@ public class RankAdapter extends BaseQuickAdapter<RankingBean.DataBean.DataBeanX
         // Displayed rank is one-based: position 4 shows "5".
         helper.setText(R.id.tv_paiming, (position + 1) + "");
 
-        TextView tvRank = (TextView) helper.getView(R.id.tv_paiming);
-        ImageView ivRank = (ImageView) helper.getView(R.id.ivRank);
+        TextView tvRank = helper.getView(R.id.tv_paiming);
+        ImageView ivRank = helper.getView(R.id.ivRank);
         // The first three rows show a medal image instead of the number; both views are set on
         // every branch because rows are reused.
         if (position == 0) {

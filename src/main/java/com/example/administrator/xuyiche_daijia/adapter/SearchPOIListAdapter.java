@@ -17,8 +17,8 @@ public class SearchPOIListAdapter extends BaseQuickAdapter<PoiItem, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PoiItem item) {
-        TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
-        TextView tvContent = (TextView) helper.getView(R.id.tvContent);
+        TextView tvTitle = helper.getView(R.id.tvTitle);
+        TextView tvContent = helper.getView(R.id.tvContent);
 
         // Parts are joined without separators, e.g. province, city, district and place name run
         // together as one string.

@@ -31,7 +31,7 @@ public class MyHttpUtils {
 
     public static void enterLogin(String b) {
         try {
-            Basebean bean = (Basebean) JsonUtils.jsonToBean(b, Basebean.class);
+            Basebean bean = JsonUtils.jsonToBean(b, Basebean.class);
             ToastUtil.showToast(bean.getMsg());
         } catch (Exception e) {
 
@@ -80,7 +80,7 @@ public class MyHttpUtils {
                         if (jsonstring != null && jsonstring.contains(logout)) { enterLogin(jsonstring); return; }
                         try {
                             if (requestMessageBeanRequestCallBack != null) {
-                                T info = (T) JsonUtils.jsonToBean(jsonstring, bean);
+                                T info = JsonUtils.jsonToBean(jsonstring, bean);
                                 if (info != null) {
                                     requestMessageBeanRequestCallBack.requestSuccess(info);
                                 } else {
@@ -207,7 +207,7 @@ public class MyHttpUtils {
                         LogUtils.e("返回成功参数_是否使用了缓存", stringResponse.isFromCache() + "111111");
                         try {
                             if (requestMessageBeanRequestCallBack != null) {
-                                T info = (T) JsonUtils.jsonToBean(jsonstring, bean);
+                                T info = JsonUtils.jsonToBean(jsonstring, bean);
                                 if (info != null) {
                                     requestMessageBeanRequestCallBack.requestSuccess(info);
                                 } else {
