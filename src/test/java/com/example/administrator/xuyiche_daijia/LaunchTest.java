@@ -3,6 +3,7 @@ package com.example.administrator.xuyiche_daijia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -110,7 +111,8 @@ public class LaunchTest extends AppTestCase {
             Intent ask = nextStarted(PermissionActivity.class);
             assertArrayEquals(PERMISSIONS, ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS"));
             Activity bridge = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
-            bridge.onRequestPermissionsResult(1, PERMISSIONS, new int[]{-1, -1, -1, -1});
+            bridge.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
+                    PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             countDown();
             nextStarted(ChooseActivity.class);
         } finally {

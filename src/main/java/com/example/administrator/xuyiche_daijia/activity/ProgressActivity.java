@@ -223,7 +223,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
         instance.changeFormat(RecordConfig.RecordFormat.MP3);
         instance.changeRecordConfig(instance.getRecordConfig().setSampleRate(8000));
         instance.changeRecordConfig(instance.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_8BIT));
-        instance.changeRecordDir(Build.VERSION.SDK_INT>28?context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath()+"/":String.format(Locale.getDefault(), "%s/Record/com.xyc.main/", Environment.getExternalStorageDirectory().getAbsolutePath()));
+        instance.changeRecordDir(Build.VERSION.SDK_INT>Build.VERSION_CODES.P?context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath()+"/":String.format(Locale.getDefault(), "%s/Record/com.xyc.main/", Environment.getExternalStorageDirectory().getAbsolutePath()));
         instance.start(order_number+"_"+System.currentTimeMillis());
         instance.setRecordResultListener(new RecordResultListener() {
             @Override
@@ -287,7 +287,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
     }
 
     public void useMediaRecord() {
-        String externalFilesDir = Build.VERSION.SDK_INT>28?getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath()+"/":String.format(Locale.getDefault(), "%s/Record/com.xyc.main/", Environment.getExternalStorageDirectory().getAbsolutePath());
+        String externalFilesDir = Build.VERSION.SDK_INT>Build.VERSION_CODES.P?getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath()+"/":String.format(Locale.getDefault(), "%s/Record/com.xyc.main/", Environment.getExternalStorageDirectory().getAbsolutePath());
         File file = new File(externalFilesDir, "sounds");
         if (!file.exists()) {
             file.mkdirs();
@@ -666,7 +666,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                         trackId = PrefUtils.getLong(App.context, "trackId", 0);
                         if (0 != trackId) {
                             TrackParam trackParam = new TrackParam(SERVICE_ID, terminalId);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                                 trackParam.setNotification(createNotification());
                             }
@@ -684,7 +684,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                                         trackId = addTrackResponse.getTrid();
                                         PrefUtils.putLong(App.context, "trackId", trackId);
                                         TrackParam trackParam = new TrackParam(SERVICE_ID, terminalId);
-                                        if (Build.VERSION.SDK_INT >= 26) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                                             trackParam.setNotification(createNotification());
                                         }
@@ -716,7 +716,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                                                 trackId = addTrackResponse.getTrid();
                                                 PrefUtils.putLong(App.context, "trackId", trackId);
                                                 TrackParam trackParam = new TrackParam(SERVICE_ID, terminalId);
-                                                if (Build.VERSION.SDK_INT >= 26) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                                                     trackParam.setNotification(createNotification());
                                                 }
