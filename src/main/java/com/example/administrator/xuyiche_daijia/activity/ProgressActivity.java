@@ -331,9 +331,8 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
         //设置希望侦测的围栏触发行为
         fenceClient.setActivateAction(activatesAction);
         Map<String,String> map = new HashMap<>();
-        Class clazz = WeiLanBean.class;
         List<DPoint> pointList = new ArrayList<>();
-        MyHttpUtils.postHttpMessage("http://admin.daijia.example:101/api/DrivingIndex/fence_coordinates", map, clazz, new RequestCallBack<WeiLanBean>() {
+        MyHttpUtils.postHttpMessage("http://admin.daijia.example:101/api/DrivingIndex/fence_coordinates", map, WeiLanBean.class, new RequestCallBack<WeiLanBean>() {
             @Override
             public void requestSuccess(WeiLanBean bean) {
                 if (1 == bean.getCode()) {
@@ -455,11 +454,8 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
 
                 }
 
-                String fileMessage = statusStr.toString();
-
-
                 Message msg = Message.obtain();
-                msg.obj = fileMessage;
+                msg.obj = statusStr.toString();
                 msg.what = 2;
                 handler.sendMessage(msg);
 

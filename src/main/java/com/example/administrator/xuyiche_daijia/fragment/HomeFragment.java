@@ -136,14 +136,11 @@ public class HomeFragment extends BaseFragment {
         textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (textToSpeech == textToSpeech) {
-                    if (status == TextToSpeech.SUCCESS) {
-                        textToSpeech.setPitch(1.0f);// 设置音调
-                        textToSpeech.setSpeechRate(1.0f);// 设置速率
-                        textToSpeech.setLanguage(Locale.US);
-                        textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);// 设置中文
-                    }
-
+                if (status == TextToSpeech.SUCCESS) {
+                    textToSpeech.setPitch(1.0f);// 设置音调
+                    textToSpeech.setSpeechRate(1.0f);// 设置速率
+                    textToSpeech.setLanguage(Locale.US);
+                    textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);// 设置中文
                 }
             }
         });
