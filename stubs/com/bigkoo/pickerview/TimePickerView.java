@@ -36,11 +36,11 @@ public class TimePickerView {
         NumberPicker[] pickers = new NumberPicker[6];
         for (int i = 0; i < 6; i++) {
             if (!b.type[i]) continue;
-            int month = i == 1 ? 1 : 0;
+            int monthOffset = i == 1 ? 1 : 0;
             NumberPicker p = pickers[i] = new NumberPicker(ctx);
             p.setMinValue(i == 0 ? b.start.get(Calendar.YEAR) : i < 3 ? 1 : 0);
             p.setMaxValue(i == 0 ? b.end.get(Calendar.YEAR) : MAX[i]);
-            p.setValue(b.date.get(FIELDS[i]) + month);
+            p.setValue(b.date.get(FIELDS[i]) + monthOffset);
             row.addView(p);
             TextView label = new TextView(ctx);
             label.setText(b.labels[i]);

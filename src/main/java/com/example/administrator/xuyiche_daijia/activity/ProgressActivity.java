@@ -703,8 +703,8 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                                 if (addTerminalResponse.isSuccess()) {
                                     terminalId = addTerminalResponse.getTid();
                                     // 表明该终端为新终端，则新建track
-                                    AddTrackRequest aAddTrackRequest = new AddTrackRequest(SERVICE_ID, terminalId);
-                                    aMapTrackClient.addTrack(aAddTrackRequest, new SimpleOnTrackListener() {
+                                    AddTrackRequest addTrackRequest = new AddTrackRequest(SERVICE_ID, terminalId);
+                                    aMapTrackClient.addTrack(addTrackRequest, new SimpleOnTrackListener() {
                                         @Override
                                         public void onAddTrackCallback(AddTrackResponse addTrackResponse) {
                                             if (addTrackResponse.isSuccess()) {
@@ -794,7 +794,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
     private void showWaitDia() {
         View view = LayoutInflater.from(App.context).inflate(R.layout.dialog_wait_time_layout, null);
         Button btEnd = view.findViewById(R.id.btEnd);
-        TextView tvTime1 = view.findViewById(R.id.tvTime);
+        TextView tvTime = view.findViewById(R.id.tvTime);
         TextView tvMoney = view.findViewById(R.id.tvMoney);
         Map<String, String> map = new HashMap<>();
         map.put("order_sn", order_number);
@@ -814,7 +814,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tvTime1.setText("" + getStringTime(zuizhong++,wait_m_price,tvMoney));
+                                    tvTime.setText("" + getStringTime(zuizhong++,wait_m_price,tvMoney));
                                 }
                             });
                         }
@@ -898,17 +898,17 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
 
     }
 
-    private String getStringTime(int cnt,int wait_m_price,TextView tvMoney1) {
+    private String getStringTime(int cnt,int wait_m_price,TextView tvMoney) {
         int hour = cnt / 3600;
         int min = cnt % 3600 / 60;
         int second = cnt % 60;
         if (hour == 0) {
             if (second > 0) {
-                tvMoney1.setText("¥" + ((min+1) * wait_m_price )+ ".00");
+                tvMoney.setText("¥" + ((min+1) * wait_m_price )+ ".00");
             }
         } else {
             if (second > 0) {
-                tvMoney1.setText("¥" + ((hour * 60 + min+1) * wait_m_price)+ ".00");
+                tvMoney.setText("¥" + ((hour * 60 + min+1) * wait_m_price)+ ".00");
             }
         }
 
@@ -1046,7 +1046,7 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
         });
     }
 
-    private void showIndentEnd(Activity v) {
+    private void showIndentEnd(Activity activity) {
         Map<String, String> map = new HashMap<>();
         map.put("order_sn", order_number);
         showProgressDialog(false);
@@ -1099,9 +1099,9 @@ public class ProgressActivity extends BaseMapActivity implements AMapLocationLis
                     tvMoney.setText("总计：¥" + price_total);
                     Button btEnd = view.findViewById(R.id.btEnd);
                     startAuto("本次服务行驶"+data.getLicheng_km()+"公里,用时"+data.getShichang_time()+"分钟，服务金额"+price_total+"元");
-                    AlertDialog create = new AlertDialog.Builder(v, R.style.Dialog).setView(view).show();
+                    AlertDialog create = new AlertDialog.Builder(activity, R.style.Dialog).setView(view).show();
                     DisplayMetrics dm = new DisplayMetrics();
-                    v.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                    activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                     //宽度
                     int width = dm.widthPixels;
                     //高度

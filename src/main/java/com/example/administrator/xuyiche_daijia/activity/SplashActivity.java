@@ -46,7 +46,7 @@ public class SplashActivity extends BaseThreeActivity {
     @BindView(R.id.rl_splash)
     RelativeLayout rlSplash;
     private boolean islogin = false;
-    private CountDownTimer start;
+    private CountDownTimer countdown;
     private static final String BACK_LOCATION_PERMISSION = "android.permission.ACCESS_BACKGROUND_LOCATION";
 
     @Override
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseThreeActivity {
     private void showTime() {
 
         // Runs 3000 ms in total, ticking every 1000 ms.
-        start = new Couterdown(3000, 1000) {
+        countdown = new Couterdown(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 2950 ms left shows "2秒".
@@ -238,16 +238,16 @@ public class SplashActivity extends BaseThreeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (start != null) {
-            start.cancel();
+        if (countdown != null) {
+            countdown.cancel();
         }
     }
 
     @OnClick(R.id.tv_jump)
     public void onClick() {
-        if (start != null && !isFinishing()) {
-            start.cancel();
-            start.onFinish();
+        if (countdown != null && !isFinishing()) {
+            countdown.cancel();
+            countdown.onFinish();
         }
     }
 

@@ -285,7 +285,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
     }
 
     //请求列表成功后弹出接单提示
-    private void getDataFromNet1(final String jsonEvent) {
+    private void showIndentAfterList(final String jsonEvent) {
         new GDLocation().startLocation();
         String lat = PrefUtils.getParameter("lat");
         String lon = PrefUtils.getParameter("lon");
@@ -325,7 +325,7 @@ public class IndentFragment extends BaseFragment implements OnRefreshListener {
     public void onEvent(MyEvent event) {
         if ("刷新".equals(event.getMsg())) {//刷新列表
             getDataFromNet();
-            if (event.getData() != null) getDataFromNet1(event.getData());
+            if (event.getData() != null) showIndentAfterList(event.getData());
         } else if ("取消订单".equals(event.getMsg())) {//订单已取消
             getDataFromNet();
             if (null != dialog01) {

@@ -163,8 +163,8 @@ public class MeFragment extends BaseFragment implements WeatherSearch.OnWeatherS
     public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
         if (i == 1000 && localWeatherForecastResult != null && localWeatherForecastResult.getForecastResult() != null
                 && !localWeatherForecastResult.getForecastResult().getWeatherForecast().isEmpty()) {
-            LocalWeatherForecast mweatherlive = localWeatherForecastResult.getForecastResult();
-            LocalDayWeatherForecast localDayWeatherForecast = mweatherlive.getWeatherForecast().get(0);
+            LocalWeatherForecast forecast = localWeatherForecastResult.getForecastResult();
+            LocalDayWeatherForecast localDayWeatherForecast = forecast.getWeatherForecast().get(0);
             tvWeather.setText("今日天气  " + localDayWeatherForecast.getDayWeather() + "  " + localDayWeatherForecast.getDayTemp() + "°C～" + localDayWeatherForecast.getNightTemp() + "°C"
                     + "  " + localDayWeatherForecast.getDayWindDirection() + "风" + localDayWeatherForecast.getDayWindPower() + "级");
         }

@@ -29,9 +29,9 @@ public class MyHttpUtils {
 
     private static String logout = "\"code\":401";
 
-    public static void enterLogin(String b) {
+    public static void enterLogin(String json) {
         try {
-            Basebean bean = JsonUtils.jsonToBean(b, Basebean.class);
+            Basebean bean = JsonUtils.jsonToBean(json, Basebean.class);
             ToastUtil.showToast(bean.getMsg());
         } catch (Exception e) {
 
